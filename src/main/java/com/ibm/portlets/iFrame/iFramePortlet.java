@@ -307,7 +307,7 @@ public class iFramePortlet
             .getData().setAttribute("height", height);
             ((org.apache.jetspeed.portlet.event.Event) evt).getRequest()
             .getData().setAttribute("width", width);
-            // A failure to store is only logged. The action still completes normally.
+            // A failure to store is logged and ends the action with a PortletException.
             try {
                 ((org.apache.jetspeed.portlet.event.Event) evt).getRequest()
                 .getData().store();
@@ -316,6 +316,8 @@ public class iFramePortlet
                     getPortletLog().error(
                         "iFrameHtmlController.doActionEvent(): Exception: " + x);
                 }
+                throw new PortletException(
+                        "iFrameHtmlController.doActionEvent(): " + x);
             }
         } else {
             if (getPortletLog().isErrorEnabled()) {

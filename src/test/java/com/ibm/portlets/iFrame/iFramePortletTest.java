@@ -80,7 +80,7 @@ public class iFramePortletTest {
 
     @Test
     public void saveShowsEscapedValuesAndKeepsThemAfterRestart() throws Exception {
-        String page = post(SAVE);
+        String page = post(SAVE, 200);
         assertTrue(page, page.contains("<th>a&quot;b&lt;c</th>"));
         assertTrue(page, page.contains("<iframe src=\"http://example.test/a?b=1&amp;c=2\" title=\"a&#034;b&lt;c\""
                 + " name=\"PC_1_fr\" height=\"300\" width=\"50%\" "));
@@ -106,8 +106,8 @@ public class iFramePortletTest {
     }
 
     @Test
-    public void saveErrorsAreLogged() throws Exception {
-        post("title=x");
+    public void saveErrorsAreLoggedAndAFailedStoreFailsTheAction() throws Exception {
+        post("title=x", 200);
         assertEquals(List.of("iFrameHtmlController.doActionEvent(): src url was null"), errors);
         assertFalse(new File(folder.getRoot(), "data.properties").exists());
         assertTrue(get("/", "en").contains("src=\"about:blank\""));
@@ -124,28 +124,28 @@ public class iFramePortletTest {
         tomcat = Portal.start(0, new File(folder.getRoot(), "missing/data.properties"));
         LOG.addHandler(handler);
         errors.clear();
-        assertTrue(post(SAVE).contains("name=\"PC_1_fr\""));
+        post(SAVE, 500);
         assertEquals(1, errors.size());
         assertTrue(errors.get(0), errors.get(0).startsWith("iFrameHtmlController.doActionEvent(): Exception: "));
     }
 
     private String get(String path, String language) throws Exception {
-        return send(request(path).header("Accept-Language", language));
+        return send(request(path).header("Accept-Language", language), 200);
     }
 
-    private String post(String form) throws Exception {
+    private String post(String form, int status) throws Exception {
         return send(request("/?action=save").header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(form)));
+                .POST(HttpRequest.BodyPublishers.ofString(form)), status);
     }
 
     private HttpRequest.Builder request(String path) {
         return HttpRequest.newBuilder(URI.create("http://localhost:" + tomcat.getConnector().getLocalPort() + path));
     }
 
-    private String send(HttpRequest.Builder request) throws Exception {
+    private String send(HttpRequest.Builder request, int status) throws Exception {
         HttpResponse<String> response = HttpClient.newHttpClient().send(request.build(),
                 HttpResponse.BodyHandlers.ofString());
-        assertEquals(200, response.statusCode());
+        assertEquals(status, response.statusCode());
         return response.body();
     }
 }
