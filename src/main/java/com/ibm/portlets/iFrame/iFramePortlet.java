@@ -72,7 +72,6 @@ public class iFramePortlet
         String widthAttr;
         String nameAttr;
         String encodedName;
-        String encodedNameRef;
         
         if (getPortletLog().isDebugEnabled()) {
             getPortletLog().debug(
@@ -92,9 +91,6 @@ public class iFramePortlet
         // Namespacing gives each portlet instance on the page its own frame name. The maximize
         // script later finds the frame by this name.
         encodedName = response.encodeNamespace(name);
-        // Keeps the namespaced name without HTML escaping for the maximize script, which escapes
-        // it for JavaScript instead.
-        encodedNameRef = new String(encodedName);
         // The bean receives complete attribute fragments, each with a trailing space, so the JSP
         // can concatenate them directly.
         nameAttr = new StringBuffer().append("name=\"").append(escapeHtml(encodedName)).append("\" ").toString();
@@ -146,7 +142,7 @@ public class iFramePortlet
         if (request.getWindow().isMaximized()) {
             // send the maximize size scriplet
             response.getWriter().write(new StringBuffer().append("<script language=\"javascript\">document.all[\"")
-                    .append(escapeJavaScript(encodedNameRef))
+                    .append(escapeJavaScript(encodedName))
                     .append("\"].height=(screen.availHeight-(screen.availHeight/3));</script>").toString());        
         }
         if (getPortletLog().isDebugEnabled()) {
