@@ -274,17 +274,11 @@ public class iFramePortlet
                     "iFrameHtmlController.doActionEvent(): null action");
         }
 
-        // The event is assumed to be an Event so that the request and its parameters can be read.
-        String srcUrl = ((org.apache.jetspeed.portlet.event.Event) evt)
-        .getRequest().getParameter("SrcURL");
-        String title = ((org.apache.jetspeed.portlet.event.Event) evt)
-        .getRequest().getParameter("title");
-        String name = ((org.apache.jetspeed.portlet.event.Event) evt)
-        .getRequest().getParameter("name");
-        String height = ((org.apache.jetspeed.portlet.event.Event) evt)
-        .getRequest().getParameter("height");
-        String width = ((org.apache.jetspeed.portlet.event.Event) evt)
-        .getRequest().getParameter("width");
+        String srcUrl = evt.getRequest().getParameter("SrcURL");
+        String title = evt.getRequest().getParameter("title");
+        String name = evt.getRequest().getParameter("name");
+        String height = evt.getRequest().getParameter("height");
+        String width = evt.getRequest().getParameter("width");
         // Nothing is stored unless SrcURL is present. When it is present, all five attributes are
         // written together, including parameters that are missing (null).
         if (null != srcUrl) {
@@ -293,20 +287,14 @@ public class iFramePortlet
                         "iFrameHtmlController.doActionEvent(): SrcURL="
                         + srcUrl);
             }
-            ((org.apache.jetspeed.portlet.event.Event) evt).getRequest()
-            .getData().setAttribute("url", srcUrl);
-            ((org.apache.jetspeed.portlet.event.Event) evt).getRequest()
-            .getData().setAttribute("title", title);
-            ((org.apache.jetspeed.portlet.event.Event) evt).getRequest()
-            .getData().setAttribute("name", name);
-            ((org.apache.jetspeed.portlet.event.Event) evt).getRequest()
-            .getData().setAttribute("height", height);
-            ((org.apache.jetspeed.portlet.event.Event) evt).getRequest()
-            .getData().setAttribute("width", width);
+            evt.getRequest().getData().setAttribute("url", srcUrl);
+            evt.getRequest().getData().setAttribute("title", title);
+            evt.getRequest().getData().setAttribute("name", name);
+            evt.getRequest().getData().setAttribute("height", height);
+            evt.getRequest().getData().setAttribute("width", width);
             // A failure to store is logged and ends the action with a PortletException.
             try {
-                ((org.apache.jetspeed.portlet.event.Event) evt).getRequest()
-                .getData().store();
+                evt.getRequest().getData().store();
             } catch (IOException x) {
                 if (getPortletLog().isErrorEnabled()) {
                     getPortletLog().error(
